@@ -1,0 +1,5 @@
+package com.teltavex.push;
+
+public final class R {
+    private R() {}
+}
