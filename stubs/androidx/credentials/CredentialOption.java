@@ -1,0 +1,7 @@
+// Stand-in for Credential Manager's request option.
+package androidx.credentials;
+
+public abstract class CredentialOption {
+	protected String serverClientId;
+	protected String nonce;
+}
