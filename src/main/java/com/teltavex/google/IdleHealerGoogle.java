@@ -179,13 +179,13 @@ public class IdleHealerGoogle extends GodotPlugin {
 				fail("bad_credential");
 				return;
 			}
-			String type = ((CustomCredential) credential).getType();
+			String type = credential.getType();
 			if (!GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL.equals(type)) {
 				fail("bad_credential");
 				return;
 			}
 			GoogleIdTokenCredential google_credential = GoogleIdTokenCredential
-				.createFrom(((CustomCredential) credential).getData());
+				.createFrom(credential.getData());
 			String token = google_credential.getIdToken();
 			// busy is cleared before emitting so a signal handler can start another sign-in right
 			// away.
