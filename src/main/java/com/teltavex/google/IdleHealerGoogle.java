@@ -151,10 +151,10 @@ public class IdleHealerGoogle extends GodotPlugin {
 							if (nonce != null && !nonce.isEmpty()) {
 								sign_in.setNonce(nonce);
 							}
-							GetCredentialRequest request2 = new GetCredentialRequest.Builder()
+							GetCredentialRequest sign_in_request = new GetCredentialRequest.Builder()
 								.addCredentialOption(sign_in.build())
 								.build();
-							ask(activity, request2, web_client_id, nonce, false);
+							ask(activity, sign_in_request, web_client_id, nonce, false);
 							return;
 						} catch (Exception ex) {
 							fail("no_account");
